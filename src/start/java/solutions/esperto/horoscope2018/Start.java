@@ -48,9 +48,10 @@ public class Start {
         ViewGroup popup = (ViewGroup) result.popupWindow.getContentView();
         show("Language popup", popup);
         final String before = forecast.getText().toString();
-        popup.getChildAt(popup.getChildCount() - 1).performClick();
+        TextView picked = (TextView) popup.getChildAt(popup.getChildCount() - 1);
+        picked.performClick();
         Feed.await(() -> !forecast.getText().toString().equals(before));
-        show("Forecast after picking " + ((TextView) popup.getChildAt(popup.getChildCount() - 1)).getText(), result);
+        show("Forecast after picking " + picked.getText(), result);
 
         result.onBackPressed();
         show("Back to the main screen", main);
