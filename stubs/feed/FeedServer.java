@@ -28,9 +28,11 @@ public class FeedServer {
         FORECASTS.put("en/General", "%s, %s: a steady day; finish what you have started.");
         FORECASTS.put("en/Love", "%s, %s: say what you feel, then listen.");
         FORECASTS.put("en/Carrer", "%s, %s: a good day to ask what your work is worth.");
+        FORECASTS.put("en/Home", "%s, %s: make your home a place to rest.");
         FORECASTS.put("es/General", "%s, %s: un día estable; termina lo que empezaste.");
         FORECASTS.put("es/Love", "%s, %s: di lo que sientes y luego escucha.");
         FORECASTS.put("es/Carrer", "%s, %s: buen día para pedir lo que vale tu trabajo.");
+        FORECASTS.put("es/Home", "%s, %s: haz de tu casa un lugar para descansar.");
     }
     /** The body of the last request, so a test can see what reached the feed. */
     public static volatile String lastRequest;

@@ -30,7 +30,7 @@ public class resultActivity extends Activity {
 
     /**
      * Indexed by the "page" extra, so valid pages are 0 to 3. The first three letters of each
-     * entry pick the feed endpoint; "HOM" matches none, so page 2 starts no fetch.
+     * entry pick the feed endpoint.
      */
     private static final String[] names={"LOVE","CAREER","HOME","GENERAL"};
     private InterstitialAd mInterstitialAd;
@@ -158,6 +158,9 @@ public class resultActivity extends Activity {
                 ReqTaskAsynTask a =new ReqTaskAsynTask(this.getApplicationContext(),textView1, "en",zodiacName.toUpperCase(), "","OTHER");
                 a.execute("https://zodiac-feed.example/ios/horoscope/Carrer");
 
+            } else if ("HOM".equals(intetR)) {
+                ReqTaskAsynTask h =new ReqTaskAsynTask(this.getApplicationContext(),textView1, "en",zodiacName.toUpperCase(), "","OTHER");
+                h.execute("https://zodiac-feed.example/ios/horoscope/Home");
             }
 
 
@@ -172,8 +175,9 @@ public class resultActivity extends Activity {
 
                     // Each entry is "label/languageCode"
                     final String languages = SharedPrefUtil.getStringPreference(getApplicationContext(), "responseStringLanguage");
-                    // An unset preference would make split throw here; entries without a "/" fail
-                    // later when bc[1] is read on tap.
+                    // Unset before the first fetch and empty after a failed one: then there is no
+                    // list to show. Entries without a "/" fail later when bc[1] is read on tap.
+                    if (languages == null || languages.isEmpty()) return;
                     final String[] ab= languages.split(",");
 
                     TextView  tv[]= new TextView[ab.length];
@@ -206,6 +210,11 @@ public class resultActivity extends Activity {
                                     ReqTaskAsynlanguageUpdate t =new ReqTaskAsynlanguageUpdate(getApplicationContext(),textView12, bc[1],getIntent().getExtras().getString("zodiacaName").toUpperCase(), "","OTHER");
                                     t.execute("https://zodiac-feed.example/ios/horoscope/Carrer");
                                 }
+                                else if("HOM".equals(intetR))
+                                {
+                                    ReqTaskAsynlanguageUpdate t =new ReqTaskAsynlanguageUpdate(getApplicationContext(),textView12, bc[1],getIntent().getExtras().getString("zodiacaName").toUpperCase(), "","OTHER");
+                                    t.execute("https://zodiac-feed.example/ios/horoscope/Home");
+                                }
                                 // The PopupWindow field is assigned after these listeners are
                                 // created but before any tap can occur, so it is not null here.
                                 popupWindow.dismiss();
@@ -216,7 +225,8 @@ public class resultActivity extends Activity {
 
 
                     // Built anew on every click of the language button, replacing the field; an
-                    // earlier popup that is still showing stays open.
+                    // earlier popup that is still showing is closed first.
+                    if (popupWindow != null) popupWindow.dismiss();
                     popupWindow = new PopupWindow(
                             popupView,
                             LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -46,9 +46,8 @@ public class thankyou extends Activity  {
 
         downloadNow=(Button) findViewById(R.id.AppLink);
         String match=SharedPrefUtil.getStringPreference(getApplicationContext(),"TopLine");
-        // Reaches the inner check whenever the stored value is not the literal text "null"; the
-        // "!=" compares references, not contents.
-        if(!"null".equals(match) || "" != SharedPrefUtil.getStringPreference(getApplicationContext(),"TopLine")){
+        // Reaches the inner check only when a top line is stored and is not the literal text "null".
+        if(!"null".equals(match) && null != SharedPrefUtil.getStringPreference(getApplicationContext(),"TopLine")){
             // An empty top line hides the download button, rating and download count instead of
             // showing blank promotion fields.
             if(!"".equals(SharedPrefUtil.getStringPreference(getApplicationContext(),"TopLine")) ){

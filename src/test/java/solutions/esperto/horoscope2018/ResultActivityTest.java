@@ -2,6 +2,7 @@ package solutions.esperto.horoscope2018;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,17 +54,20 @@ public class ResultActivityTest {
     }
 
     @Test
-    public void homePageKeepsTheLayoutsBackgroundAndFetchesNothing() {
-        resultActivity activity = open(2, "virgo");
-        assertEquals(0xFFFFF8E1, ((ColorDrawable) activity.mainlayout.getBackground()).getColor());
-        assertEquals("Please Wait while we are fetching the Result", text(activity, R.id.textID));
+    public void theLanguageButtonOpensNoPopupWithoutAFetchedList() {
+        resultActivity activity = open(1, "leo");
+        activity.Language.performClick();
+        SharedPrefUtil.setStringPreference(RuntimeEnvironment.getApplication(), "responseStringLanguage", "");
+        activity.Language.performClick();
+        assertNull(activity.popupWindow);
     }
 
     @Test
-    public void pickedLanguageReplacesTheForecastAndClosesThePopup() throws Exception {
+    public void pickedLanguageReplacesTheHomeForecastAndClosesThePopup() throws Exception {
         new ReqTaskLanguage(RuntimeEnvironment.getApplication(), "").execute(Feed.URL + "Language").get();
-        final resultActivity activity = open(0, "pisces");
-        Feed.await(() -> text(activity, R.id.textID).endsWith("say what you feel, then listen."));
+        final resultActivity activity = open(2, "virgo");
+        assertEquals(0xFFFFF8E1, ((ColorDrawable) activity.mainlayout.getBackground()).getColor());
+        Feed.await(() -> text(activity, R.id.textID).endsWith("make your home a place to rest."));
 
         activity.Language.performClick();
         LinearLayout popup = (LinearLayout) activity.popupWindow.getContentView().findViewById(R.id.popupLayout);
@@ -71,6 +75,6 @@ public class ResultActivityTest {
         assertEquals("Español", ((TextView) popup.getChildAt(1)).getText().toString());
         popup.getChildAt(1).performClick();
         assertFalse(activity.popupWindow.isShowing());
-        Feed.await(() -> text(activity, R.id.textID).equals("PISCES, " + java.time.LocalDate.now() + ": di lo que sientes y luego escucha."));
+        Feed.await(() -> text(activity, R.id.textID).equals("VIRGO, " + java.time.LocalDate.now() + ": haz de tu casa un lugar para descansar."));
     }
 }
