@@ -47,7 +47,7 @@ public class thankyou extends Activity  {
         downloadNow=(Button) findViewById(R.id.AppLink);
         String match=SharedPrefUtil.getStringPreference(getApplicationContext(),"TopLine");
         // Reaches the inner check only when a top line is stored and is not the literal text "null".
-        if(!"null".equals(match) && null != SharedPrefUtil.getStringPreference(getApplicationContext(),"TopLine")){
+        if(!"null".equals(match) && null != match){
             // An empty top line hides the download button, rating and download count instead of
             // showing blank promotion fields.
             if(!"".equals(SharedPrefUtil.getStringPreference(getApplicationContext(),"TopLine")) ){
