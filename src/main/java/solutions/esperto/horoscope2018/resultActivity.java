@@ -63,7 +63,7 @@ public class resultActivity extends Activity {
         mAdView.loadAd(adRequest1);
 
         // Throws if the intent carries no extras; a missing "page" key reads as 0, the LOVE page.
-        int intet=getIntent().getExtras().getInt("page");
+        int page=getIntent().getExtras().getInt("page");
         Language = (TextView)findViewById(R.id.Language);
 
 
@@ -106,19 +106,18 @@ public class resultActivity extends Activity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView tv = (TextView) findViewById(R.id.toolbar_title);
         // For example page 1 gives a title like "CAREER PREDICTION".
-        tv.setText(names[intet]+" "+this.getResources().getString(R.string.prediction).toUpperCase()); //For Title
+        tv.setText(names[page]+" "+this.getResources().getString(R.string.prediction).toUpperCase()); //For Title
         tv.setTypeface(myfont);
         toolbar.setBackground(getResources().getDrawable(R.drawable.title_bgg));
 
 
 
-        String[] zodiacNames = new String[]{"January 20 - February 18"};
         String zodiacName = getIntent().getExtras().getString("zodiacaName");
-        TextView zodiacNames2 = (TextView) findViewById(R.id.signname);
-        TextView zodiacDates = (TextView) findViewById(R.id.signdate);
-        zodiacNames2.setText(zodiacName.toUpperCase());
+        TextView signName = (TextView) findViewById(R.id.signname);
+        TextView signDate = (TextView) findViewById(R.id.signdate);
+        signName.setText(zodiacName.toUpperCase());
         // An unknown sign leaves the date text empty rather than failing.
-        zodiacDates.setText(zodiacDate.get(zodiacName));
+        signDate.setText(zodiacDate.get(zodiacName));
 
         ImageView sign = (ImageView) findViewById(R.id.zodiac);
         // The Integer cast unboxes the map value, so a name missing from zodiacMaps throws a
@@ -127,16 +126,16 @@ public class resultActivity extends Activity {
         mainlayout = (RelativeLayout) findViewById(R.id.cat_bg);
         TextView textView1 = (TextView) findViewById(R.id.textID);
         // For example "GENERAL" becomes "GEN", which selects the General feed below.
-        String intetR=names[intet].substring(0,3).toUpperCase();
-        if(intet == 0){
+        String pageCode=names[page].substring(0,3).toUpperCase();
+        if(page == 0){
             mainlayout.setBackground(getResources().getDrawable(R.drawable.love_bgg));
         }
-        if(intet == 1){
+        if(page == 1){
             mainlayout.setBackground(getResources().getDrawable(R.drawable.carr_bgg));
         }
         // Page 3 reuses the career background and changes only the text colour; page 2 keeps the
         // layout's own background.
-        if(intet == 3) {
+        if(page == 3) {
             mainlayout.setBackground(getResources().getDrawable(R.drawable.carr_bgg));
             textView1.setTextColor(getResources().getColor(R.color.colorAccent));
         }
@@ -144,21 +143,21 @@ public class resultActivity extends Activity {
         textView1.setText("Please Wait while we are fetching the Result");
         try {
 
-            if ("GEN".equals(intetR)) {
+            if ("GEN".equals(pageCode)) {
                 // The application context is passed so the task holds no reference to this
                 // activity after it closes.
                 ReqTaskAsynTask a =new ReqTaskAsynTask(this.getApplicationContext(),textView1, "en",zodiacName.toUpperCase(),"", "OTHER");
                 a.execute("https://zodiac-feed.example/ios/horoscope/General");
 
-            } else if ("LOV".equals(intetR)) {
+            } else if ("LOV".equals(pageCode)) {
                 ReqTaskAsynTask t =new ReqTaskAsynTask(this.getApplicationContext(),textView1, "en",zodiacName.toUpperCase(), "","OTHER");
                 t.execute("https://zodiac-feed.example/ios/horoscope/Love");
 
-            } else if ("CAR".equals(intetR)) {
+            } else if ("CAR".equals(pageCode)) {
                 ReqTaskAsynTask a =new ReqTaskAsynTask(this.getApplicationContext(),textView1, "en",zodiacName.toUpperCase(), "","OTHER");
                 a.execute("https://zodiac-feed.example/ios/horoscope/Carrer");
 
-            } else if ("HOM".equals(intetR)) {
+            } else if ("HOM".equals(pageCode)) {
                 ReqTaskAsynTask h =new ReqTaskAsynTask(this.getApplicationContext(),textView1, "en",zodiacName.toUpperCase(), "","OTHER");
                 h.execute("https://zodiac-feed.example/ios/horoscope/Home");
             }
@@ -176,43 +175,43 @@ public class resultActivity extends Activity {
                     // Each entry is "label/languageCode"
                     final String languages = SharedPrefUtil.getStringPreference(getApplicationContext(), "responseStringLanguage");
                     // Unset before the first fetch and empty after a failed one: then there is no
-                    // list to show. Entries without a "/" fail later when bc[1] is read on tap.
+                    // list to show. Entries without a "/" fail later when entry[1] is read on tap.
                     if (languages == null || languages.isEmpty()) return;
-                    final String[] ab= languages.split(",");
+                    final String[] entries= languages.split(",");
 
-                    TextView  tv[]= new TextView[ab.length];
-                    for(int i=0;i<ab.length;i++)
+                    TextView  tv[]= new TextView[entries.length];
+                    for(int i=0;i<entries.length;i++)
                     {
-                        final String[] bc=ab[i].split("/");
+                        final String[] entry=entries[i].split("/");
 
                         tv[i] = new TextView(getApplicationContext());
-                        tv[i].setText(bc[0]);
+                        tv[i].setText(entry[0]);
                         tv[i].setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Re-read from the intent on each tap, so the refetch always
                                 // targets the same page and sign as the first load.
-                                int intet=getIntent().getExtras().getInt("page");
-                                String intetR=names[intet].substring(0,3).toUpperCase();
+                                int page=getIntent().getExtras().getInt("page");
+                                String pageCode=names[page].substring(0,3).toUpperCase();
 
-                                TextView textView12 = (TextView) findViewById(R.id.textID);
-                                if("GEN".equals(intetR))
+                                TextView textView = (TextView) findViewById(R.id.textID);
+                                if("GEN".equals(pageCode))
                                 {
-                                    ReqTaskAsynlanguageUpdate t =new ReqTaskAsynlanguageUpdate(getApplicationContext(),textView12, bc[1],getIntent().getExtras().getString("zodiacaName").toUpperCase(),"", "OTHER");
+                                    ReqTaskAsynlanguageUpdate t =new ReqTaskAsynlanguageUpdate(getApplicationContext(),textView, entry[1],getIntent().getExtras().getString("zodiacaName").toUpperCase(),"", "OTHER");
                                     t.execute("https://zodiac-feed.example/ios/horoscope/General");
                                 }
-                                else if("LOV".equals(intetR)){
-                                    ReqTaskAsynlanguageUpdate t =new ReqTaskAsynlanguageUpdate(getApplicationContext(),textView12, bc[1],getIntent().getExtras().getString("zodiacaName").toUpperCase(), "","OTHER");
+                                else if("LOV".equals(pageCode)){
+                                    ReqTaskAsynlanguageUpdate t =new ReqTaskAsynlanguageUpdate(getApplicationContext(),textView, entry[1],getIntent().getExtras().getString("zodiacaName").toUpperCase(), "","OTHER");
                                     t.execute("https://zodiac-feed.example/ios/horoscope/Love");
                                 }
-                                else if("CAR".equals(intetR))
+                                else if("CAR".equals(pageCode))
                                 {
-                                    ReqTaskAsynlanguageUpdate t =new ReqTaskAsynlanguageUpdate(getApplicationContext(),textView12, bc[1],getIntent().getExtras().getString("zodiacaName").toUpperCase(), "","OTHER");
+                                    ReqTaskAsynlanguageUpdate t =new ReqTaskAsynlanguageUpdate(getApplicationContext(),textView, entry[1],getIntent().getExtras().getString("zodiacaName").toUpperCase(), "","OTHER");
                                     t.execute("https://zodiac-feed.example/ios/horoscope/Carrer");
                                 }
-                                else if("HOM".equals(intetR))
+                                else if("HOM".equals(pageCode))
                                 {
-                                    ReqTaskAsynlanguageUpdate t =new ReqTaskAsynlanguageUpdate(getApplicationContext(),textView12, bc[1],getIntent().getExtras().getString("zodiacaName").toUpperCase(), "","OTHER");
+                                    ReqTaskAsynlanguageUpdate t =new ReqTaskAsynlanguageUpdate(getApplicationContext(),textView, entry[1],getIntent().getExtras().getString("zodiacaName").toUpperCase(), "","OTHER");
                                     t.execute("https://zodiac-feed.example/ios/horoscope/Home");
                                 }
                                 // The PopupWindow field is assigned after these listeners are
