@@ -19,8 +19,8 @@ public class MainActivity extends Activity {
         new ReqTaskLanguage(getApplicationContext(), "LANGUAGE").execute("https://zodiac-feed.example/ios/horoscope/Language");
         new ReqTaskThankYOu(getApplicationContext(), "THANKYOU").execute("https://zodiac-feed.example/ios/horoscope/ThankYou");
 
-        final Spinner sign = (Spinner) findViewById(R.id.sign);
-        final Spinner page = (Spinner) findViewById(R.id.page);
+        final Spinner sign = findViewById(R.id.sign);
+        final Spinner page = findViewById(R.id.page);
         findViewById(R.id.show).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

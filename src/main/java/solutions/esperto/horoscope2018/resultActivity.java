@@ -58,13 +58,13 @@ public class resultActivity extends Activity {
 
         setContentView(R.layout.resultt);
         loadInterstitial();
-        AdView mAdView = (AdView) findViewById(R.id.adView_result);
+        AdView mAdView = findViewById(R.id.adView_result);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest1);
 
         // Throws if the intent carries no extras; a missing "page" key reads as 0, the LOVE page.
         int page=getIntent().getExtras().getInt("page");
-        Language = (TextView)findViewById(R.id.Language);
+        Language = findViewById(R.id.Language);
 
 
 
@@ -103,8 +103,8 @@ public class resultActivity extends Activity {
         myfont =Typeface.createFromAsset(getAssets(), "fonts/Antic.ttf");
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView tv = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView tv = findViewById(R.id.toolbar_title);
         // For example page 1 gives a title like "CAREER PREDICTION".
         tv.setText(names[page]+" "+this.getResources().getString(R.string.prediction).toUpperCase()); //For Title
         tv.setTypeface(myfont);
@@ -113,18 +113,18 @@ public class resultActivity extends Activity {
 
 
         String zodiacName = getIntent().getExtras().getString("zodiacaName");
-        TextView signName = (TextView) findViewById(R.id.signname);
-        TextView signDate = (TextView) findViewById(R.id.signdate);
+        TextView signName = findViewById(R.id.signname);
+        TextView signDate = findViewById(R.id.signdate);
         signName.setText(zodiacName.toUpperCase());
         // An unknown sign leaves the date text empty rather than failing.
         signDate.setText(zodiacDate.get(zodiacName));
 
-        ImageView sign = (ImageView) findViewById(R.id.zodiac);
-        // The Integer cast unboxes the map value, so a name missing from zodiacMaps throws a
+        ImageView sign = findViewById(R.id.zodiac);
+        // The map value is unboxed, so a name missing from zodiacMaps throws a
         // NullPointerException here.
-        sign.setBackground(getResources().getDrawable(((Integer) zodiacMaps.get(zodiacName)).intValue()));
-        mainlayout = (RelativeLayout) findViewById(R.id.cat_bg);
-        TextView textView1 = (TextView) findViewById(R.id.textID);
+        sign.setBackground(getResources().getDrawable(zodiacMaps.get(zodiacName)));
+        mainlayout = findViewById(R.id.cat_bg);
+        TextView textView1 = findViewById(R.id.textID);
         // For example "GENERAL" becomes "GEN", which selects the General feed below.
         String pageCode=names[page].substring(0,3).toUpperCase();
         if(page == 0){
@@ -170,7 +170,7 @@ public class resultActivity extends Activity {
                     LayoutInflater layoutInflater
                             = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                     final View popupView = layoutInflater.inflate(R.layout.popup, null);
-                    LinearLayout popup = (LinearLayout)popupView.findViewById(R.id.popupLayout);
+                    LinearLayout popup = popupView.findViewById(R.id.popupLayout);
 
                     // Each entry is "label/languageCode"
                     final String languages = SharedPrefUtil.getStringPreference(getApplicationContext(), "responseStringLanguage");
@@ -194,7 +194,7 @@ public class resultActivity extends Activity {
                                 int page=getIntent().getExtras().getInt("page");
                                 String pageCode=names[page].substring(0,3).toUpperCase();
 
-                                TextView textView = (TextView) findViewById(R.id.textID);
+                                TextView textView = findViewById(R.id.textID);
                                 if("GEN".equals(pageCode))
                                 {
                                     ReqTaskAsynlanguageUpdate t =new ReqTaskAsynlanguageUpdate(getApplicationContext(),textView, entry[1],getIntent().getExtras().getString("zodiacaName").toUpperCase(),"", "OTHER");

@@ -36,15 +36,15 @@ public class thankyou extends Activity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.thankyoupage);
 
-        topLine =(TextView)findViewById(R.id.topLine);
-        TopSupportLine =(TextView)findViewById(R.id.TopSupportLine);
-        BottomLine =(TextView)findViewById(R.id.BottomLine);
-        LineTHree =(TextView)findViewById(R.id.LineTHree);
-        TotalDownloads =(TextView)findViewById(R.id.TotalDownloads);
-        Rating =(TextView)findViewById(R.id.Rating);
-        splashscreen=(ImageView) findViewById(R.id.splashscreen);
+        topLine =findViewById(R.id.topLine);
+        TopSupportLine =findViewById(R.id.TopSupportLine);
+        BottomLine =findViewById(R.id.BottomLine);
+        LineTHree =findViewById(R.id.LineTHree);
+        TotalDownloads =findViewById(R.id.TotalDownloads);
+        Rating =findViewById(R.id.Rating);
+        splashscreen=findViewById(R.id.splashscreen);
 
-        downloadNow=(Button) findViewById(R.id.AppLink);
+        downloadNow=findViewById(R.id.AppLink);
         String match=SharedPrefUtil.getStringPreference(getApplicationContext(),"TopLine");
         // Reaches the inner check only when a top line is stored and is not the literal text "null".
         if(!"null".equals(match) && null != match){
@@ -80,7 +80,7 @@ public class thankyou extends Activity  {
                         // A null or empty link falls back to the fixed store address below, so the
                         // button always opens some page.
                         if(SharedPrefUtil.getStringPreference(getApplicationContext(),"AppLink") != null && !"".equals(SharedPrefUtil.getStringPreference(getApplicationContext(),"AppLink")) ){
-                            String mylink =SharedPrefUtil.getStringPreference(getApplicationContext(),"AppLink").toString();
+                            String mylink =SharedPrefUtil.getStringPreference(getApplicationContext(),"AppLink");
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mylink)));
                         }
                         else{

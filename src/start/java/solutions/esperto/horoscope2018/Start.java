@@ -40,7 +40,7 @@ public class Start {
 
         main.findViewById(R.id.show).performClick();
         final resultActivity result = Robolectric.buildActivity(resultActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        final TextView forecast = (TextView) result.findViewById(R.id.textID);
+        final TextView forecast = result.findViewById(R.id.textID);
         Feed.await(() -> !forecast.getText().toString().startsWith("Please Wait"));
         show("Forecast", result);
 
