@@ -23,15 +23,15 @@ public class ReqTaskAsynTask extends AsyncTask<String, String, String> {
     private Context context;
     private String SunSign;
     private String language;
-    private String zodiac;
+    private String date;
 
-    public  ReqTaskAsynTask(Context context, TextView textView, String language, String SunSign, String zodiac, String typeReq){
+    public  ReqTaskAsynTask(Context context, TextView textView, String language, String SunSign, String date, String typeReq){
 
         this.context = context;
         this.textView = textView;
         this.language = language;
         this.SunSign = SunSign;
-        this.zodiac = zodiac;
+        this.date = date;
         this.typeRequest = typeReq;
 
     }
@@ -47,7 +47,7 @@ public class ReqTaskAsynTask extends AsyncTask<String, String, String> {
 
             JSONObject data_object = new JSONObject();
             data_object.put("sunSign", SunSign);
-            data_object.put("date", zodiac);
+            data_object.put("date", date);
             data_object.put("Language", language);
 
             StringEntity entity = new StringEntity(data_object.toString(), "UTF-8");

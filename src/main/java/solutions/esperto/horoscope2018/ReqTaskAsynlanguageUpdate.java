@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 public class ReqTaskAsynlanguageUpdate extends ReqTaskAsynTask {
 
-    public  ReqTaskAsynlanguageUpdate(Context context, TextView textView, String language, String SunSign, String zodiac, String typeReq){
-        super(context, textView, language, SunSign, zodiac, typeReq);
+    public  ReqTaskAsynlanguageUpdate(Context context, TextView textView, String language, String SunSign, String date, String typeReq){
+        super(context, textView, language, SunSign, date, typeReq);
     }
 }
