@@ -50,11 +50,11 @@ public class thankyou extends Activity  {
         if(!"null".equals(match) && null != match){
             // An empty top line hides the download button, rating and download count instead of
             // showing blank promotion fields.
-            if(!"".equals(SharedPrefUtil.getStringPreference(getApplicationContext(),"TopLine")) ){
+            if(!"".equals(match) ){
                 downloadNow.setVisibility(Button.VISIBLE);
                 Rating.setVisibility(Rating.VISIBLE);
                 TotalDownloads.setVisibility(TotalDownloads.VISIBLE);
-                topLine.setText(SharedPrefUtil.getStringPreference(getApplicationContext(),"TopLine"));
+                topLine.setText(match);
                 BottomLine.setText( SharedPrefUtil.getStringPreference(getApplicationContext(),"BottomLine"));
                 LineTHree.setText(SharedPrefUtil.getStringPreference(getApplicationContext(),"LineTHree"));
                 // The stored count is shown after a fixed "Downloads:" label, for example "
