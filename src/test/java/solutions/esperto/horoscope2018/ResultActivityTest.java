@@ -70,7 +70,7 @@ public class ResultActivityTest {
         Feed.await(() -> text(activity, R.id.textID).endsWith("make your home a place to rest."));
 
         activity.Language.performClick();
-        LinearLayout popup = (LinearLayout) activity.popupWindow.getContentView().findViewById(R.id.popupLayout);
+        LinearLayout popup = activity.popupWindow.getContentView().findViewById(R.id.popupLayout);
         assertEquals(2, popup.getChildCount());
         assertEquals("Español", ((TextView) popup.getChildAt(1)).getText().toString());
         popup.getChildAt(1).performClick();
